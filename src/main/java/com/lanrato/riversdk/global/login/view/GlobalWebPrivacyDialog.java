@@ -3,6 +3,7 @@ package com.lanrato.riversdk.global.login.view;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -70,6 +71,7 @@ public class GlobalWebPrivacyDialog extends BaseDialog implements View.OnClickLi
 		// constructor. The web view must also exist before it is added to contentView.
 		setupWebView();
 		boolean hideLogo = SdkContext.getInstance().getSDKConfig().getBoolData("RiverSDK.HideSDKLogo", false);
+		iconView.setVisibility(hideLogo ? View.GONE : View.VISIBLE);
 		contentView.addView(webView);
 
 
@@ -127,6 +129,7 @@ public class GlobalWebPrivacyDialog extends BaseDialog implements View.OnClickLi
 		 * Called from page script. It dismisses first and then confirms, and only on the first
 		 * call.
 		 */
+		@JavascriptInterface
 		public void viewProtocolFinish(String params) {
 			if (!finished) {
 				finished = true;
