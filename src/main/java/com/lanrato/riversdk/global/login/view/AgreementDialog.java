@@ -52,11 +52,11 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
         RiverDataMonitor.getInstance().trackShowPrivacy();
         View view = LayoutInflater.from(getContext())
                 .inflate(ResourceUtils.getLayoutId(getContext(), "g1_sdk_privacy_layout"), null);
-        closeButton = (ImageView) view.findViewById(ResourceUtils.getResourceId(getContext(), "iv_close_btn"));
-        agreementTipsView = (TextView) view.findViewById(ResourceUtils.getResourceId(getContext(), "tv_agreements_tips"));
-        acceptButton = (TextView) view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_accept"));
-        termsButton = (TextView) view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_terms"));
-        privacyButton = (TextView) view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_privacy"));
+        closeButton = view.findViewById(ResourceUtils.getResourceId(getContext(), "iv_close_btn"));
+        agreementTipsView = view.findViewById(ResourceUtils.getResourceId(getContext(), "tv_agreements_tips"));
+        acceptButton = view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_accept"));
+        termsButton = view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_terms"));
+        privacyButton = view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_privacy"));
 
         closeButton.setOnClickListener(this);
         acceptButton.setOnClickListener(this);

@@ -56,16 +56,16 @@ public class GlobalWebPrivacyDialog extends BaseDialog implements View.OnClickLi
 	private void setupViews() {
 		RiverDataMonitor.getInstance().trackShowPrivacy();
 		View view = LayoutInflater.from(getContext()).inflate(ResourceUtils.getLayoutId(getContext(), "g1_sdk_webview_privacy_layout"), null);
-		declineButton = (Button) view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_decline"));
-		acceptButton = (Button) view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_accept"));
+		declineButton = view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_decline"));
+		acceptButton = view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_accept"));
 		declineButton.setText(ResourceUtils.getString(getContext(), "g1_sdk_dialog_decline_btn_text"));
 		acceptButton.setText(ResourceUtils.getString(getContext(), "g1_sdk_dialog_accept_btn_text"));
 		declineButton.setOnClickListener(this);
 		acceptButton.setOnClickListener(this);
 
-		contentView = (FrameLayout) view.findViewById(ResourceUtils.getResourceId(getContext(), "fl_content_view"));
-		progressBar = (ProgressBar) view.findViewById(ResourceUtils.getResourceId(getContext(), "pb_progress"));
-		iconView = (ImageView) view.findViewById(ResourceUtils.getResourceId(getContext(), "iv_sdk_icon"));
+		contentView = view.findViewById(ResourceUtils.getResourceId(getContext(), "fl_content_view"));
+		progressBar = view.findViewById(ResourceUtils.getResourceId(getContext(), "pb_progress"));
+		iconView = view.findViewById(ResourceUtils.getResourceId(getContext(), "iv_sdk_icon"));
 
 		// progressBar must already be looked up here, because SDKWebView takes it in its
 		// constructor. The web view must also exist before it is added to contentView.

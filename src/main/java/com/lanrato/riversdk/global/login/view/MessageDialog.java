@@ -66,19 +66,19 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         View view = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, "g1_sdk_mf_dialog"), null);
         setContentView(view);
-        titleView = (TextView) view.findViewById(ResourceUtils.getResourceId(activity, "tv_title"));
+        titleView = view.findViewById(ResourceUtils.getResourceId(activity, "tv_title"));
         // The title stays hidden until setTitle receives non-empty text. Taps on it still feed
         // clickCount.
         titleView.setVisibility(View.GONE);
         titleView.setOnClickListener(this);
-        contentContainer = (FrameLayout) view.findViewById(ResourceUtils.getResourceId(activity, "fl_content"));
-        contentText = (TextView) view.findViewById(ResourceUtils.getResourceId(activity, "tv_content"));
-        confirmButton = (TextView) view.findViewById(ResourceUtils.getResourceId(activity, "tv_confirm"));
-        cancelButton = (TextView) view.findViewById(ResourceUtils.getResourceId(activity, "tv_cancel"));
-        buttonLayout = (LinearLayout) view.findViewById(ResourceUtils.getResourceId(activity, "ll_btn"));
-        verticalSplit = (View) view.findViewById(ResourceUtils.getResourceId(activity, "vertical_split"));
-        horizontalSplit = (View) view.findViewById(ResourceUtils.getResourceId(activity, "horizontal_split"));
-        logoView = (ImageView) view.findViewById(ResourceUtils.getResourceId(activity, "iv_logo"));
+        contentContainer = view.findViewById(ResourceUtils.getResourceId(activity, "fl_content"));
+        contentText = view.findViewById(ResourceUtils.getResourceId(activity, "tv_content"));
+        confirmButton = view.findViewById(ResourceUtils.getResourceId(activity, "tv_confirm"));
+        cancelButton = view.findViewById(ResourceUtils.getResourceId(activity, "tv_cancel"));
+        buttonLayout = view.findViewById(ResourceUtils.getResourceId(activity, "ll_btn"));
+        verticalSplit = view.findViewById(ResourceUtils.getResourceId(activity, "vertical_split"));
+        horizontalSplit = view.findViewById(ResourceUtils.getResourceId(activity, "horizontal_split"));
+        logoView = view.findViewById(ResourceUtils.getResourceId(activity, "iv_logo"));
 
 
         confirmButton.setOnClickListener(this);

@@ -36,8 +36,8 @@ public class ProtocolDialog extends ConfirmCallback implements View.OnClickListe
 	private void initViews(Activity activity) {
         RiverDataMonitor.getInstance().trackEvent("custom_privacy_dialog_clicked", "show", "{}");
 		View view = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, "g1_sdk_protocol_layout"), null);
-		agreeButton = (Button) view.findViewById(ResourceUtils.getResourceId(activity, "btn_protocol"));
-		privacyButton = (Button) view.findViewById(ResourceUtils.getResourceId(activity, "btn_privacy"));
+		agreeButton = view.findViewById(ResourceUtils.getResourceId(activity, "btn_protocol"));
+		privacyButton = view.findViewById(ResourceUtils.getResourceId(activity, "btn_privacy"));
 		agreeButton.setOnClickListener(this);
 		privacyButton.setOnClickListener(this);
 

@@ -47,8 +47,8 @@ public class RefusePrivacyDialog extends BaseDialog implements View.OnClickListe
     private void initView() {
         View view = LayoutInflater.from(getContext())
                 .inflate(ResourceUtils.getLayoutId(getContext(), "g1_sdk_refuse_privacy_layout"), null);
-        cancelButton = (Button) view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_cancel"));
-        confirmButton = (Button) view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_confirm"));
+        cancelButton = view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_cancel"));
+        confirmButton = view.findViewById(ResourceUtils.getResourceId(getContext(), "btn_confirm"));
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
 

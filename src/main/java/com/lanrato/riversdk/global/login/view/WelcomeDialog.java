@@ -64,8 +64,8 @@ public class WelcomeDialog extends BaseDialog {
 	private void initViews() {
 		View view = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, "g1_sdk_layout_welcome"), null);
 		setContentView(view);
-		contentLayout = (RelativeLayout)view.findViewById(ResourceUtils.getResourceId(activity, "rl_welcome"));
-		welcomeText = (TextView)view.findViewById(ResourceUtils.getResourceId(activity, "tv_welcome"));
+		contentLayout = view.findViewById(ResourceUtils.getResourceId(activity, "rl_welcome"));
+		welcomeText = view.findViewById(ResourceUtils.getResourceId(activity, "tv_welcome"));
 		
 		setCanceledOnTouchOutside(false);
 
