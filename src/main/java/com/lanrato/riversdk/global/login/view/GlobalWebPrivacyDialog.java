@@ -81,11 +81,11 @@ public class GlobalWebPrivacyDialog extends BaseDialog implements View.OnClickLi
 
 	private void setupWebView() {
 		webView = new SDKWebView(activity, progressBar);
-		SDKJSMethod obj = new PrivacyJSMethod();
-		obj.setActivity(activity);
-		obj.setWebView(webView);
+		SDKJSMethod jsMethod = new PrivacyJSMethod();
+		jsMethod.setActivity(activity);
+		jsMethod.setWebView(webView);
 		// Page script reaches the PrivacyJSMethod object under the name sdkCtrl.
-		webView.addJavascriptInterface(obj, "sdkCtrl");
+		webView.addJavascriptInterface(jsMethod, "sdkCtrl");
 	}
 
 	private void loadPage() {

@@ -154,14 +154,14 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener {
      */
     public MessageDialog setContent(int contentTextId) {
         LogHelper.d(TAG, "setContent resId = " + contentTextId);
-        String contentText = null;
+        String content = null;
         try {
-            contentText = activity.getString(contentTextId);
+            content = activity.getString(contentTextId);
         } catch (Exception e) {
             LogHelper.w(TAG, "setContent error = " + e.getMessage());
         }
 
-        return setContent(contentText);
+        return setContent(content);
     }
 
     /**

@@ -20,7 +20,7 @@ public class ProtocolDialog extends ConfirmCallback implements View.OnClickListe
 	public static final String TAG = "ProtocolDialog";
 
 	private MessageDialog dialog;
-	private Button agreeButton;
+	private Button protocolButton;
 	private Button privacyButton;
 	private Activity activity;
 	private ConfirmCallback callback;
@@ -36,9 +36,9 @@ public class ProtocolDialog extends ConfirmCallback implements View.OnClickListe
 	private void initViews(Activity activity) {
         RiverDataMonitor.getInstance().trackEvent("custom_privacy_dialog_clicked", "show", "{}");
 		View view = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, "g1_sdk_protocol_layout"), null);
-		agreeButton = view.findViewById(ResourceUtils.getResourceId(activity, "btn_protocol"));
+		protocolButton = view.findViewById(ResourceUtils.getResourceId(activity, "btn_protocol"));
 		privacyButton = view.findViewById(ResourceUtils.getResourceId(activity, "btn_privacy"));
-		agreeButton.setOnClickListener(this);
+		protocolButton.setOnClickListener(this);
 		privacyButton.setOnClickListener(this);
 
 		String title = activity.getString(ResourceUtils.getStringId(activity, "g1_sdk_protocol_title"));
@@ -89,7 +89,7 @@ public class ProtocolDialog extends ConfirmCallback implements View.OnClickListe
         if (protocolHandler != null) {
             // These in-content buttons open the protocol and privacy pages and leave this dialog
             // showing.
-            if (v.equals(agreeButton)) {
+            if (v.equals(protocolButton)) {
                 protocolHandler.showProtocol(activity);
             } else if (v.equals(privacyButton)) {
                 protocolHandler.showPrivacy(activity);

@@ -152,11 +152,11 @@ public class WelcomeDialog extends BaseDialog {
 
 		translation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
-			public void onAnimationStart(Animation arg0) {}
+			public void onAnimationStart(Animation animation) {}
 			@Override
-			public void onAnimationRepeat(Animation arg0) {}
+			public void onAnimationRepeat(Animation animation) {}
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				// Only the end of the slide-out dismisses the dialog and notifies the listener.
 				if (!show) {
 					ActivityUtils.dismissDialog(WelcomeDialog.this);
