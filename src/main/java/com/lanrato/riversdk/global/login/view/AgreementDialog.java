@@ -69,8 +69,7 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener 
         // The tips string takes the brand name as a format argument. In China the plain string is
         // used instead, without the brand inserted.
         String content = ResourceUtils.getString(this.getContext(), "g1_sdk_agreements_tips", gameName);
-        boolean isChina = RegionChecker.isChina();
-        if (isChina) {
+        if (RegionChecker.isChina()) {
             content = ResourceUtils.getString(this.getContext(), "g1_sdk_agreements_tips");
         }
 

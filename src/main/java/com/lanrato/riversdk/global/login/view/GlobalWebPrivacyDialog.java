@@ -25,14 +25,14 @@ import com.lanrato.riversdk.global.webview.model.GlobalJSMethod;
  * 隐私政策接入WebView时使用
  */
 public class GlobalWebPrivacyDialog extends BaseDialog implements View.OnClickListener {
-	/**
-	 * Guards viewProtocolFinish so the page's finish call dismisses and confirms at most once,
-	 * even if the page script calls it repeatedly.
-	 */
 	public static final String TAG = "GlobalWebPrivacyDialog";
 	private String webUrl;
 	private Activity activity;
 	private ConfirmCallback callback;
+	/**
+	 * Guards viewProtocolFinish so the page's finish call dismisses and confirms at most once,
+	 * even if the page script calls it repeatedly.
+	 */
 	private boolean finished = false;
 	private FrameLayout contentView;
 	private Button acceptButton;

@@ -139,7 +139,7 @@ public class WelcomeDialog extends BaseDialog {
 	 * */
 	private void startSlideAnimation(final boolean show) {
 
-		TranslateAnimation translation = null;
+		TranslateAnimation translation;
 		if (!show) {
 			// Slide-out moves from 0 to -1 parent heights, off the top edge, and slide-in is the
 			// reverse. fillAfter holds the end position until the dialog is dismissed.
